@@ -1,0 +1,11 @@
+// Stands in for the Bukkit server's event of a player breaking a block.
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+
+public class BlockBreakEvent extends BlockEvent {
+	public BlockBreakEvent(Block block, Player player) {
+		super(block, player);
+	}
+}

@@ -51,10 +51,13 @@ public class Region {
 		loc_two.setWorld(Bukkit.getWorld(temp[8]));
 		this.name = temp[6];
 		this.id = Short.parseShort(temp[7]);
-		// Player names, if any, follow the world name starting at index 9.
+		// Player names, if any, follow the world name starting at index 9. Players that are not
+		// online are left out.
 		if(temp.length >= 10) {
 			for(int i = 9; i < temp.length; i++) {
-				this.perm_access.add(Bukkit.getPlayer(temp[i]));
+				if(Bukkit.getPlayer(temp[i]) != null) {
+					this.perm_access.add(Bukkit.getPlayer(temp[i]));
+				}
 			}
 		}
 	}

@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Scanner;
 
@@ -156,5 +157,13 @@ public class RegionKeyTest {
 		Region reg = new Region(new Location(Bukkit.getWorld("world"), 0, 0, 0), new Location(Bukkit.getWorld("world"), 2, 1, 3), (short) 1, "A");
 		assertEquals(24, new HashSet<>(reg.getBlocks()).size());
 		assertEquals(24, reg.getBlocks().size());
+	}
+
+	@Test
+	public void savedPlayerNamesGivePermanentAccessWhenOnline() throws Exception {
+		save("Spawn: 10;64;10;12;65;12;Spawn;1;world;Ghost;\n");
+		run("join Alice");
+		assertTrue(saved().contains("Spawn: 10;64;10;12;65;12;Spawn;1;world;"));
+		assertEquals(Arrays.asList(Bukkit.getPlayer("Alice")), new Region("10;64;10;12;65;12;Spawn;1;world;Alice;").perm_access);
 	}
 }

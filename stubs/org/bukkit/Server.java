@@ -1,4 +1,4 @@
-// Stands in for the Bukkit server: it holds the world "world", the online players, the plugin
+// Stands in for the Bukkit server: it holds the worlds "world" and "world_nether", the online players, the plugin
 // manager and the scheduler. Its main is a console that starts the plugin that plugin.yml names and
 // plays the lines of standard input (joins, commands, moves, clicks; see the README) until "stop".
 package org.bukkit;
@@ -27,6 +27,7 @@ import org.yaml.snakeyaml.Yaml;
 
 public class Server {
 	final World world = new World("world");
+	final World nether = new World("world_nether");
 	final List<Player> players = new ArrayList<>();
 	final BukkitScheduler scheduler = new BukkitScheduler();
 	private final PluginManager pluginManager = new PluginManager();
@@ -74,7 +75,7 @@ public class Server {
 			players.add(new Player(a[1], Arrays.asList(a).subList(2, a.length), new Location(world, 0.5, 64, 0.5)));
 			break;
 		case "move":
-			player.teleport(new Location(world, Double.parseDouble(a[2]), Double.parseDouble(a[3]), Double.parseDouble(a[4])));
+			player.teleport(new Location(a.length > 5 ? Bukkit.getWorld(a[5]) : world, Double.parseDouble(a[2]), Double.parseDouble(a[3]), Double.parseDouble(a[4])));
 			pluginManager.callEvent(new PlayerMoveEvent(player));
 			Location loc = player.getLocation();
 			System.out.println(a[1] + " stands at " + loc.getX() + " " + loc.getY() + " " + loc.getZ());

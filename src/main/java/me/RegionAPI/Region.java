@@ -88,8 +88,8 @@ public class Region {
 	}
 	
 	/**
-	 * Matches when each axis lies within min..max inclusive, so a corner's own block counts as
-	 * inside. The world of loc is not compared.
+	 * Matches when loc is in loc_one's world and each axis lies within min..max inclusive, so a
+	 * corner's own block counts as inside.
 	 */
 	public boolean inRegion(Location loc) {
 		int min_x = Math.min(loc_one.getBlockX(), loc_two.getBlockX());
@@ -104,7 +104,7 @@ public class Region {
 		int loc_y = loc.getBlockY();
 		int loc_z = loc.getBlockZ();
 		
-		if(loc_x <= max_x && loc_x >= min_x && loc_y <= max_y && loc_y >= min_y && loc_z <= max_z && loc_z >= min_z) {
+		if(loc.getWorld() == loc_one.getWorld() && loc_x <= max_x && loc_x >= min_x && loc_y <= max_y && loc_y >= min_y && loc_z <= max_z && loc_z >= min_z) {
 			return true;
 		} else {
 			return false;
@@ -167,7 +167,8 @@ public class Region {
 	
 	/**
 	 * Moves the player one block toward the first neighbour outside the region, checking +x, -x,
-	 * +z, -z in that order. If all four are inside, x and z stay unchanged.
+	 * +z, -z in that order. If all four are inside, the player moves to the block just past the
+	 * region's +x side.
 	 */
 	public void playerTeleport(Player player) {
 		Location main_loc = player.getLocation();
@@ -179,6 +180,8 @@ public class Region {
 			main_loc.setZ(main_loc.getZ() + 1);
 		} else if(!(inRegion(new Location(main_loc.getWorld(), main_loc.getBlockX(), main_loc.getBlockY(), main_loc.getBlockZ() - 1)))) {
 			main_loc.setZ(main_loc.getZ() - 1);
+		} else {
+			main_loc.setX(main_loc.getX() + Math.max(loc_one.getBlockX(), loc_two.getBlockX()) + 1 - main_loc.getBlockX());
 		}
 		
 		// Climbs one block at a time until the block at the feet is air.

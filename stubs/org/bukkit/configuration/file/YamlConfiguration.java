@@ -1,5 +1,5 @@
-// Stands in for the Bukkit server's YAML configuration: one level of keys, read and written by
-// SnakeYAML.
+// Stands in for the Bukkit server's YAML configuration: keys read and written by SnakeYAML, where a
+// dot in a key that is set starts a nested section.
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -42,8 +42,14 @@ public class YamlConfiguration {
 		return value == null ? null : value.toString();
 	}
 
+	@SuppressWarnings("unchecked")
 	public void set(String path, Object value) {
-		values.put(path, value);
+		Map<String, Object> section = values;
+		String[] keys = path.split("\\.");
+		for(int i = 0; i < keys.length - 1; i++) {
+			section = (Map<String, Object>) section.computeIfAbsent(keys[i], k -> new LinkedHashMap<String, Object>());
+		}
+		section.put(keys[keys.length - 1], value);
 	}
 
 	public void save(File file) throws IOException {

@@ -55,7 +55,7 @@ public class Main extends JavaPlugin implements Listener {
 							loc.subtract(new Vector(0,1,0));
 							// Particles appear only on air border blocks that stand on a non-air
 							// block and lie within 5 blocks of an online player.
-							if(b.getLocation().distance(player.getLocation()) <= 5 && loc.getBlock().getType() != Material.AIR) {
+							if(b.getLocation().getWorld() == player.getLocation().getWorld() && b.getLocation().distance(player.getLocation()) <= 5 && loc.getBlock().getType() != Material.AIR) {
 								if(b.getType() == Material.AIR) {
 									// The 0.5 offsets on x and z centre the particles on the
 									// block.
@@ -77,7 +77,7 @@ public class Main extends JavaPlugin implements Listener {
 		f.delete();
 		YamlConfiguration config = YamlConfiguration.loadConfiguration(f);
 		for(Region reg : regions) {
-			config.set(reg.name, reg.saveString());
+			config.set(String.valueOf(reg.id), reg.saveString());
 		}
 		try {
 			config.save(f);

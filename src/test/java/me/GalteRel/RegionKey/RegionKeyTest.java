@@ -59,9 +59,10 @@ public class RegionKeyTest {
 	@Test
 	public void startLoadsAndStopSavesRegions() throws Exception {
 		save(SPAWN);
-		run("join Alice region.createregion", "click Alice left 20 64 20", "click Alice right 22 66 21", "Alice /regionkey create 2 Home");
-		assertTrue(saved().contains("Spawn: 10;64;10;12;65;12;Spawn;1;world;"));
-		assertTrue(saved().contains("Home: 20;64;20;22;66;21;Home;2;world;"));
+		run("join Alice region.createregion", "click Alice left 20 64 20", "click Alice right 22 66 21", "Alice /regionkey create 2 My.Home");
+		assertTrue(saved().contains("10;64;10;12;65;12;Spawn;1;world;"));
+		assertTrue(saved().contains("20;64;20;22;66;21;My.Home;2;world;"));
+		assertTrue(run("join Alice", "Alice /regionkey list").contains("§6My.Home§r§o[ID: 2]§r"));
 	}
 
 	@Test
@@ -112,9 +113,11 @@ public class RegionKeyTest {
 	@Test
 	public void withoutAKeyPushedBackAndMagicKeyEnters() throws Exception {
 		save(SPAWN);
-		String out = run("join Bob", "move Bob 10.5 64 11.5", "join Alice region.magickey", "move Alice 10.5 64 11.5");
+		String out = run("join Bob", "move Bob 10.5 64 11.5", "join Alice region.magickey", "move Alice 10.5 64 11.5", "move Bob 11.5 64 11.5", "join Eve", "move Eve 11.5 64 11.5 world_nether");
 		assertTrue(out.contains("Bob: §c[RegionKey] You need a key for this region.\nBob: §c[RegionKey] Name: §6Spawn§c ID: §61\nBob stands at 9.5 64.0 11.5\n"));
 		assertTrue(out.contains("Alice: §a[RegionKey] You have entered a region.\nAlice: §a[RegionKey] Name: §6Spawn§c ID: §61\nAlice stands at 10.5 64.0 11.5\n"));
+		// From the middle of the region, out past its +x side; a player in another world is not in it.
+		assertTrue(out.contains("Bob stands at 13.5 64.0 11.5\nEve stands at 11.5 64.0 11.5\n"));
 	}
 
 	@Test
@@ -129,13 +132,13 @@ public class RegionKeyTest {
 		save(SPAWN);
 		String out = run("join Bob region.createkey", "Bob /key create 1 perm", "move Bob 11 64 11", "inv Bob", "move Bob 5 64 5", "move Bob 11 64 11", "stop");
 		assertTrue(out.contains("You can permanent enter the region now.\nBob stands at 11.0 64.0 11.0\nBob: §a[RegionKey] You left the region.\nBob stands at 5.0 64.0 5.0\nBob: §c[RegionKey] You have entered a region.\nBob: §c[RegionKey] Name: §6Spawn§c ID: §61\nBob stands at 11.0 64.0 11.0\n"));
-		assertTrue(saved().contains("Spawn: 10;64;10;12;65;12;Spawn;1;world;Bob;"));
+		assertTrue(saved().contains("10;64;10;12;65;12;Spawn;1;world;Bob;"));
 	}
 
 	@Test
 	public void borderParticlesOnAirAboveSolidNearAPlayer() throws Exception {
 		save(SPAWN);
-		String out = run("join Bob", "block 10 63 10 STONE", "block 11 63 10 STONE", "block 11 64 10 STONE", "tick 5", "move Bob 8.5 64 11.5", "tick 4", "move Bob 8.5 64 11.5", "tick");
+		String out = run("join Bob", "join Eve", "move Eve 10.5 64 11.5 world_nether", "block 10 63 10 STONE", "block 11 63 10 STONE", "block 11 64 10 STONE", "tick 5", "move Bob 8.5 64 11.5", "tick 4", "move Bob 8.5 64 11.5", "tick");
 		String[] parts = out.split("Bob stands at 8.5 64.0 11.5\n");
 		assertFalse(parts[0].contains("particle"));
 		assertFalse(parts[1].contains("particle"));
@@ -163,7 +166,7 @@ public class RegionKeyTest {
 	public void savedPlayerNamesGivePermanentAccessWhenOnline() throws Exception {
 		save("Spawn: 10;64;10;12;65;12;Spawn;1;world;Ghost;\n");
 		run("join Alice");
-		assertTrue(saved().contains("Spawn: 10;64;10;12;65;12;Spawn;1;world;"));
+		assertTrue(saved().contains("10;64;10;12;65;12;Spawn;1;world;"));
 		assertEquals(Arrays.asList(Bukkit.getPlayer("Alice")), new Region("10;64;10;12;65;12;Spawn;1;world;Alice;").perm_access);
 	}
 }

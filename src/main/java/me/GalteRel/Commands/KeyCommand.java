@@ -7,7 +7,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 
 /**
  * Handles "/key create <id> <perm|temp>" and "/key create <id> <count> <perm|temp>". Every path
@@ -41,13 +40,13 @@ public class KeyCommand implements CommandExecutor {
 						for(Region reg: Main.regions) {
 							if(args[2].equalsIgnoreCase("perm")) {
 								if(reg.id == Short.parseShort(args[1])) {
-									player.getInventory().addItem(new ItemStack[]{reg.getKey(false)});
+									player.getInventory().addItem(reg.getKey(false));
 									player.sendMessage("§a[RegionKey] You got your key for the region with id: " + reg.id);
 									return true;
 								}
 							} else if(args[2].equalsIgnoreCase("temp")) {
 								if(reg.id == Short.parseShort(args[1])) {
-									player.getInventory().addItem(new ItemStack[]{reg.getKey(true)});
+									player.getInventory().addItem(reg.getKey(true));
 									player.sendMessage("§a[RegionKey] You got your key for the region with id: " + reg.id);
 									return true;
 								}
@@ -67,7 +66,7 @@ public class KeyCommand implements CommandExecutor {
 							if(args[3].equalsIgnoreCase("perm")) {
 								if(reg.id == Short.parseShort(args[1])) {
 									for(int i = 0; i < Integer.parseInt(args[2]); i++) {
-										player.getInventory().addItem(new ItemStack[]{reg.getKey(false)});
+										player.getInventory().addItem(reg.getKey(false));
 									}
 									player.sendMessage("§a[RegionKey] You got " + args[2] + " keys for the region with id: " + reg.id);
 									return true;
@@ -75,7 +74,7 @@ public class KeyCommand implements CommandExecutor {
 							} else if(args[3].equalsIgnoreCase("temp")) {
 								if(reg.id == Short.parseShort(args[1])) {
 									for(int i = 0; i < Integer.parseInt(args[2]); i++) {
-										player.getInventory().addItem(new ItemStack[]{reg.getKey(true)});
+										player.getInventory().addItem(reg.getKey(true));
 									}
 									player.sendMessage("§a[RegionKey] You got " + args[2] + " keys for the region with id: " + reg.id);
 									return true;
